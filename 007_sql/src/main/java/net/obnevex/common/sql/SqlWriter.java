@@ -1,0 +1,11 @@
+package net.obnevex.common.sql;
+
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+
+/**
+ * Binds obj as parameter index of the statement; JDBC parameter indexes start at 1.
+ */
+public interface SqlWriter {
+    void write(PreparedStatement r, int index,Object obj) throws SQLException;
+}
