@@ -1,0 +1,7 @@
+package net.obnevex.common.diff.jar;
+
+/**
+ * Identifies one compared entry.
+ */
+public interface DiffKey {
+}
