@@ -234,10 +234,9 @@ public class JvmOnSourceLogFile implements JvmOnSource {
                     Map<String, String> m2 = new HashMap<>(m);
                     String as=null;
                     for (NElement param : tuple.params()) {
-                        // The value assigned is the pair's name, not its value, so in "as" pairs
-                        // the replacement text is always the key as written.
+                        // The replacement text is the "as" pair's value.
                         if(param.isNamedPair(n-> NNameFormat.equalsIgnoreFormat(n,"as"))){
-                            as=param.asPair().get().name().get();
+                            as=param.asPair().get().value().asStringValue().get();
                         }else{
                             NAssert.requireTrue(param.isAnyString(),()-> NMsg.ofC("%s in zipUuid should be a valid var name", param));
                             String s = param.asStringValue().get();
@@ -254,20 +253,20 @@ public class JvmOnSourceLogFile implements JvmOnSource {
                     return m2;
                 }
                 case "zipString":{
-                    NAssert.requireTrue(tuple.params().size()>=1,()->NMsg.ofC("zipUuid requires at least one argument"));
+                    NAssert.requireTrue(tuple.params().size()>=1,()->NMsg.ofC("zipString requires at least one argument"));
                     Map<String, String> m2 = new HashMap<>(m);
                     String as=null;
                     String lookup=null;
                     for (NElement param : tuple.params()) {
                         if(param.isNamedPair(n-> NNameFormat.equalsIgnoreFormat(n,"as"))){
-                            as=param.asPair().get().name().get();
+                            as=param.asPair().get().value().asStringValue().get();
                             continue;
                         }
                         if(param.isNamedPair(n-> NNameFormat.equalsIgnoreFormat(n,"lookup"))){
-                            lookup=param.asPair().get().name().get();
+                            lookup=param.asPair().get().value().asStringValue().get();
                             continue;
                         }
-                        NAssert.requireTrue(param.isAnyString(),()-> NMsg.ofC("%s in zipUuid should be a valid var name", param));
+                        NAssert.requireTrue(param.isAnyString(),()-> NMsg.ofC("%s in zipString should be a valid var name", param));
                         String s = param.asStringValue().get();
                         String s2 = m.get(s);
                         if(s2!=null) {
