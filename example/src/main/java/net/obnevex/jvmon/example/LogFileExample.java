@@ -18,7 +18,7 @@ import net.obnevex.nuts.elem.NElement;
  */
 public class LogFileExample {
 
-    private static final Pattern PAIR = Pattern.compile("(\\w+)=(.*)", Pattern.DOTALL);
+    private static final Pattern PAIR = Pattern.compile("(\\w+)=(.*)");
 
     public static void main(String[] args) {
         List<NElement> pairs = new ArrayList<>();
