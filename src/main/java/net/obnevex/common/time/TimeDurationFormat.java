@@ -1,7 +1,7 @@
 package net.obnevex.common.time;
 
 /**
- * Intent: Format times and durations
+ * Formats times and durations.
  *
  */
 public interface TimeDurationFormat {
