@@ -32,8 +32,7 @@ public class JvmOnSourceLogFileConfig extends JvmOnSourceConfig {
      */
     @Override
     public JvmOnSourceLogFileConfig clone() {
-        JvmOnSourceLogFileConfig c = null;
-        c = (JvmOnSourceLogFileConfig) super.clone();
+        JvmOnSourceLogFileConfig c = (JvmOnSourceLogFileConfig) super.clone();
         if (c.files != null) {
             c.files = Arrays.copyOf(c.files, c.files.length);
         }
