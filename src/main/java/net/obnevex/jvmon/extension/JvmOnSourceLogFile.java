@@ -323,13 +323,13 @@ public class JvmOnSourceLogFile implements JvmOnSource {
             if (p < 0) {
                 // listFiles returns null on an I/O error, which would throw here; the branch for
                 // patterns with a directory checks for null.
-                File[] files = new File(".").listFiles(new MyFileFilter(pattern));
+                File[] files = new File(".").listFiles(new FileNameRegexFilter(pattern));
                 if (files.length == 0) {
                     return new String[0];
                 }
                 return Arrays.stream(files).map(File::getPath).toArray(String[]::new);
             } else {
-                File[] files = new File(pattern.substring(0, p)).listFiles(new MyFileFilter(pattern.substring(p + 1)));
+                File[] files = new File(pattern.substring(0, p)).listFiles(new FileNameRegexFilter(pattern.substring(p + 1)));
                 if (files == null ||files.length == 0) {
                     return new String[0];
                 }
@@ -440,11 +440,11 @@ public class JvmOnSourceLogFile implements JvmOnSource {
         return ret;
     }
 
-    private static class MyFileFilter implements FileFilter {
+    private static class FileNameRegexFilter implements FileFilter {
 
         private final String pattern;
 
-        public MyFileFilter(String pattern) {
+        public FileNameRegexFilter(String pattern) {
             this.pattern = pattern;
         }
 
