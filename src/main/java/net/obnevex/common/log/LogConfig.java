@@ -2,7 +2,7 @@ package net.obnevex.common.log;
 
 /**
  * Typed named settings for logging; each getter returns the given default when the name has no
- * value, and setters take the value under a parameter named defaultValue.
+ * value.
  */
 public interface LogConfig {
 
@@ -16,12 +16,12 @@ public interface LogConfig {
 
     boolean getBoolean(String name, boolean defaultValue);
 
-    void setInt(String name, int defaultValue);
+    void setInt(String name, int value);
 
-    void setLong(String name, long defaultValue);
+    void setLong(String name, long value);
 
-    void setString(String name, String defaultValue);
+    void setString(String name, String value);
 
-    void setBoolean(String name, boolean defaultValue);
+    void setBoolean(String name, boolean value);
 
 }
