@@ -15,7 +15,7 @@ import net.obnevex.nuts.util.NLiteral;
  */
 public class KpiGroupValue {
 
-    KpiGroupKey k;
+    KpiGroupKey groupKey;
     NElementType type = NElementType.LONG;
     Number min;
     Map<String, String> minParams;
@@ -25,8 +25,8 @@ public class KpiGroupValue {
     Map<String, String> lastParams;
     long count;
 
-    public KpiGroupValue(KpiGroupKey k) {
-        this.k = k;
+    public KpiGroupValue(KpiGroupKey groupKey) {
+        this.groupKey = groupKey;
     }
 
     /**
