@@ -7,5 +7,5 @@ import java.sql.SQLException;
  * Binds obj as parameter index of the statement; JDBC parameter indexes start at 1.
  */
 public interface SqlWriter {
-    void write(PreparedStatement r, int index,Object obj) throws SQLException;
+    void write(PreparedStatement statement, int index,Object obj) throws SQLException;
 }
